@@ -1,0 +1,31 @@
+/*
+ * Stand-in for AndEngine (not the engine's own code): a typeface at a size, measured through
+ * Android's Paint; no glyphs are drawn.
+ */
+package org.anddev.andengine.opengl.font;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+import org.anddev.andengine.opengl.texture.Texture;
+
+public class Font {
+	private final Texture mTexture;
+	private final Paint mPaint = new Paint();
+
+	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+		this.mTexture = pTexture;
+		this.mPaint.setTypeface(pTypeface);
+		this.mPaint.setTextSize(pSize);
+		this.mPaint.setAntiAlias(pAntiAlias);
+		this.mPaint.setColor(pColor);
+	}
+
+	public float getStringWidth(final String pText) {
+		return this.mPaint.measureText(pText);
+	}
+
+	public float getLineHeight() {
+		return this.mPaint.getFontSpacing();
+	}
+}
