@@ -319,7 +319,7 @@ public class AlgorithmUtil {
 			newY = Constants.MARGIN_TOP + (newY - 1) * Constants.CELL_HEIGHT;
 
 			oldPikachuSprite.setPosition(newX, newY);
-			oldPikachuSprite.getSelectedShapepPrite().setPosition(newX, newY);
+			oldPikachuSprite.getSelectedShapeSprite().setPosition(newX, newY);
 		}
 
 		if (newPikachuSprite != null) {
@@ -331,7 +331,7 @@ public class AlgorithmUtil {
 			oldY = Constants.MARGIN_TOP + (oldY - 1) * Constants.CELL_HEIGHT;
 
 			newPikachuSprite.setPosition(oldX, oldY);
-			newPikachuSprite.getSelectedShapepPrite().setPosition(oldX, oldY);
+			newPikachuSprite.getSelectedShapeSprite().setPosition(oldX, oldY);
 		}
 
 		// The sprite grid is swapped last because both sprites were read from their old slots

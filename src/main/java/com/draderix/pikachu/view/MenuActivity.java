@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.admob.android.ads.AdView;
+import com.draderix.pikachu.R;
 import com.draderix.pikachu.application.PikachuApplication;
 import com.draderix.pikachu.scene.AboutScene;
 import com.draderix.pikachu.scene.resource.AboutSceneResource;
