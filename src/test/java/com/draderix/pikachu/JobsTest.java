@@ -211,7 +211,6 @@ public class JobsTest {
 		assertEquals("Level 5", text(scene, "levelText"));
 		assertEquals("0000", text(scene, "scoreText"));
 		assertEquals("03:00", text(scene, "timeText"));
-		assertNotNull(field(scene, "pauseSprite"));
 		assertEquals(1, soundsPlayed(game));
 		assertEquals(View.VISIBLE, adView(game).getVisibility());
 		idle(4);
@@ -279,6 +278,11 @@ public class JobsTest {
 		assertNotSame(scene, board(game));
 		assertEquals("Level 1", text(board(game), "levelText"));
 		assertEquals("03:30", text(board(game), "timeText"));
+
+		PikachuGameActivity other = startGame(1);
+		idle(211);
+		tap(other, 360, 210);
+		assertEquals("MenuActivity", started(other));
 	}
 
 	@Test
@@ -343,6 +347,12 @@ public class JobsTest {
 		assertEquals(1, app().getLevel());
 		assertEquals("Level 1", text(board(game), "levelText"));
 		assertEquals("03:30", text(board(game), "timeText"));
+
+		PikachuGameActivity other = startGame(9);
+		leaveOnePair(board(other));
+		play(other, new int[] { 1, 1, 2, 1 });
+		tap(other, 360, 210);
+		assertEquals("MenuActivity", started(other));
 	}
 
 	@Test

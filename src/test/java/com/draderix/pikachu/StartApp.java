@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -27,15 +28,19 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		System.out.println("Activity up: " + activity.getClass().getSimpleName());
+		ActivityController<? extends Activity> shown = Robolectric.buildActivity(SplashActivity.class).setup();
+		System.out.println("Activity up: " + shown.get().getClass().getSimpleName());
 		for (int idle = 0; idle < IDLE_SECONDS * 10; idle++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next = shadowOf(activity).getNextStartedActivity();
+			Intent next = shadowOf(shown.get()).getNextStartedActivity();
 			if (next != null) {
-				activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-						.asSubclass(Activity.class), next).setup().get();
-				System.out.println("Activity up: " + activity.getClass().getSimpleName());
+				ActivityController<? extends Activity> previous = shown.pause().stop();
+				shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+						.asSubclass(Activity.class), next).setup();
+				if (previous.get().isFinishing()) {
+					previous.destroy();
+				}
+				System.out.println("Activity up: " + shown.get().getClass().getSimpleName());
 				idle = 0;
 			}
 		}
