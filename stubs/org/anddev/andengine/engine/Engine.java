@@ -11,11 +11,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.RunnableHandler;
+import org.anddev.andengine.engine.handler.UpdateHandlerList;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -29,8 +28,8 @@ public class Engine {
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager;
-	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
+	private final RunnableHandler mUpdateThreadRunnableHandler = new RunnableHandler();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final Runnable mFrame = new Runnable() {
 		@Override
@@ -67,16 +66,8 @@ public class Engine {
 	}
 
 	protected void onUpdate(final float pSecondsElapsed) {
-		final List<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
-		this.mUpdateThreadRunnables.clear();
-		for(final Runnable runnable : runnables) {
-			runnable.run();
-		}
-		for(final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if(this.mUpdateHandlers.contains(updateHandler)) {
-				updateHandler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mUpdateThreadRunnableHandler.onUpdate(pSecondsElapsed);
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if(this.mScene != null) {
 			this.mScene.onUpdate(pSecondsElapsed);
 		}
@@ -87,7 +78,7 @@ public class Engine {
 	}
 
 	public void runOnUpdateThread(final Runnable pRunnable) {
-		this.mUpdateThreadRunnables.add(pRunnable);
+		this.mUpdateThreadRunnableHandler.postRunnable(pRunnable);
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

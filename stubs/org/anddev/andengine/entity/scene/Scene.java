@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.RunnableHandler;
+import org.anddev.andengine.engine.handler.UpdateHandlerList;
 import org.anddev.andengine.entity.layer.Layer;
 import org.anddev.andengine.entity.scene.background.ColorBackground;
 import org.anddev.andengine.entity.shape.Shape;
@@ -16,8 +18,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class Scene {
 	private final Layer[] mLayers;
 	private final List<Shape> mTouchAreas = new ArrayList<Shape>();
-	private final List<Runnable> mRunnables = new ArrayList<Runnable>();
-	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final RunnableHandler mRunnableHandler = new RunnableHandler();
+	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalTouch;
@@ -65,7 +67,7 @@ public class Scene {
 	}
 
 	public void postRunnable(final Runnable pRunnable) {
-		this.mRunnables.add(pRunnable);
+		this.mRunnableHandler.postRunnable(pRunnable);
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pDrawBackground, final boolean pModalDraw, final boolean pModalTouch) {
@@ -100,16 +102,8 @@ public class Scene {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		final List<Runnable> runnables = new ArrayList<Runnable>(this.mRunnables);
-		this.mRunnables.clear();
-		for(final Runnable runnable : runnables) {
-			runnable.run();
-		}
-		for(final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if(this.mUpdateHandlers.contains(updateHandler)) {
-				updateHandler.onUpdate(pSecondsElapsed);
-			}
-		}
+		this.mRunnableHandler.onUpdate(pSecondsElapsed);
+		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if(this.mChildScene != null) {
 			this.mChildScene.onUpdate(pSecondsElapsed);
 		}
