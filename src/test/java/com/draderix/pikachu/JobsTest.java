@@ -250,7 +250,7 @@ public class JobsTest {
 		MainGameScene scene = board(game);
 		int[] pair = null;
 		for (int[] p = pair(scene, true); pair == null; p = pair(scene, true)) {
-			if (p[1] > 1 && p[0] != p[2]) {
+			if (p[1] > 1 && p[0] != p[2] && tiles(scene)[p[0] - 1][p[1] - 2] != null) {
 				pair = p;
 			} else {
 				play(game, p);
