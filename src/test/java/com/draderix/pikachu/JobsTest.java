@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
@@ -316,6 +317,8 @@ public class JobsTest {
 
 	@Test
 	public void clearingTheBoardRaisesTheProgressAndDealsTheNextLevel() {
+		// From Android 7 on, preferences that other apps may read or write are refused.
+		app().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		PikachuGameActivity game = startGame(1);
 		MainGameScene scene = board(game);
 		for (int[] pair = pair(scene, true); pair != null; pair = pair(scene, true)) {

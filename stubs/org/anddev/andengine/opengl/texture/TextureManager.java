@@ -13,4 +13,8 @@ public class TextureManager {
 	public boolean loadTexture(final Texture pTexture) {
 		return this.mTexturesLoaded.add(pTexture);
 	}
+
+	public boolean unloadTexture(final Texture pTexture) {
+		return this.mTexturesLoaded.remove(pTexture);
+	}
 }

@@ -395,7 +395,7 @@ public class MainGameScene extends Scene {
 	private void levelUp() {
 		final SharedPreferences sharedPreferences = context
 				.getSharedPreferences("LEVEL",
-						Context.MODE_WORLD_WRITEABLE);
+						Context.MODE_PRIVATE);
 		// The stored level only ever grows, so replaying a lower level never lowers the recorded
 		// top level.
 		int topLevel = sharedPreferences.getInt("LEVEL", 1);
@@ -437,6 +437,7 @@ public class MainGameScene extends Scene {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				unregisterUpdateHandler(pTimerHandler);
 				clearAllSprite();
+				engine.getTextureManager().unloadTexture(mFontTexture);
 				parent.reLoadScene();
 			}
 		}));

@@ -96,7 +96,7 @@ public class MenuActivity extends BaseGameActivity {
 		
 		// The key "LEVEL" is used both as the preferences file name and as the entry key. When
 		// nothing is stored, the default of 1 leaves only level 1 open.
-		SharedPreferences userInfo = getSharedPreferences("LEVEL", 1); 
+		SharedPreferences userInfo = getSharedPreferences("LEVEL", MODE_PRIVATE); 
 		level = userInfo.getInt("LEVEL", 1);
 
 		// The asset base path is static and shared by all later createFromAsset calls, so it must
@@ -483,7 +483,7 @@ public class MenuActivity extends BaseGameActivity {
         dialog.setTitle("Setting");
         final CheckBox soundCheck =
             (CheckBox)dialog.findViewById(R.id.sound);
-        soundCheck.setChecked(true);
+        soundCheck.setChecked(((PikachuApplication)getApplication()).isSoundOn());
         
         final Button okButton =
             (Button)dialog.findViewById(R.id.okButton);
