@@ -27,12 +27,12 @@ import org.anddev.andengine.entity.primitive.Rectangle;
  */
 public class AlgorithmUtil {
 	// Step offsets for the four directions, applied to the first and second index
-	private static int[] DELTA_ROW = { 0, 0, 1, -1 };
+	private static int[] DELTA_X = { 0, 0, 1, -1 };
 	/**
 	 * Indexes 0 and 1 step along the second index (y), 2 and 3 along the first (x). fixZone's
 	 * direction codes index these same tables.
 	 */
-	private static int[] DELTA_COL = { 1, -1, 0, 0 };
+	private static int[] DELTA_Y = { 1, -1, 0, 0 };
 
 	/**
 	 * Returns the bend points when the two cells hold the same nonzero value and can be joined by
@@ -108,8 +108,8 @@ public class AlgorithmUtil {
 			do {
 				for (int e = 0; e < 4; e++) {
 					if (canGo[e]) {
-						p[e] = p[e] + DELTA_ROW[e];
-						q[e] += DELTA_COL[e];
+						p[e] = p[e] + DELTA_X[e];
+						q[e] += DELTA_Y[e];
 						if (!isInside(p[e], q[e])) {
 							canGo[e] = false;
 						} else {
@@ -140,7 +140,7 @@ public class AlgorithmUtil {
 						}
 					}
 				}
-			} while (!(!canGo[0] && !canGo[1] && !canGo[2] && !canGo[3]));
+			} while (canGo[0] || canGo[1] || canGo[2] || canGo[3]);
 		}
 
 		// The queue emptied without reaching the target, so no path of three segments or fewer
@@ -269,9 +269,10 @@ public class AlgorithmUtil {
 				for (int j = yStart; j <= yFinish; j++) {
 					// Check if a position is number or not?
 					if (pikachuValues[i][j] > 0) {
-						int p = i + DELTA_ROW[direction];
-						int q = j + DELTA_COL[direction];
-						if ((p >= 1) && (p <= 10) && (q >= 1) && (q <= 7)) {
+						int p = i + DELTA_X[direction];
+						int q = j + DELTA_Y[direction];
+						if ((p >= 1) && (p <= Constants.COLUMNS) && (q >= 1)
+								&& (q <= Constants.ROWS)) {
 							if (pikachuValues[p][q] == 0) {
 								// Move it into direction
 								swap(pikachuValues, pikachuSprites, i, j, p, q);
@@ -346,8 +347,8 @@ public class AlgorithmUtil {
 	 * tile, including an empty board, returns true.
 	 */
 	public static boolean isNeedRepair(int[][] pikachuValues) {
-		for (int i = 1; i <= 10; i++) {
-			for (int j = 1; j <= 7; j++) {
+		for (int i = 1; i <= Constants.COLUMNS; i++) {
+			for (int j = 1; j <= Constants.ROWS; j++) {
 				if (pikachuValues[i][j] > 0) {
 					if (findTwin(pikachuValues, i, j)) {
 						return false;
@@ -372,8 +373,8 @@ public class AlgorithmUtil {
 		int[] b = new int[70];
 		// Buoc 1: Lay tat ca cac phan tu > 0 bo vao mang b
 		int k = 0;
-		for (int i = 1; i <= 10; i++) {
-			for (int j = 1; j <= 7; j++) {
+		for (int i = 1; i <= Constants.COLUMNS; i++) {
+			for (int j = 1; j <= Constants.ROWS; j++) {
 				if (pikachuValues[i][j] > 0) {
 					b[k] = pikachuValues[i][j];
 					k++;
@@ -407,7 +408,7 @@ public class AlgorithmUtil {
 			if (count > 0) {
 				break;
 			}
-			for (int j = 1; j <= 7; j++) {
+			for (int j = 1; j <= Constants.ROWS; j++) {
 				int x = (int) cheatRect.getX();
 				int y = (int) cheatRect.getY();
 				// Skips the first cell itself so that a different tile of the same value is
@@ -429,13 +430,13 @@ public class AlgorithmUtil {
 
 	/**
 	 * Runs the same two-bend search as checkPath, but with no fixed target: it succeeds on
-	 * reaching any unvisited cell that holds the value at (i, j). cx is false for visited cells,
-	 * the start included, so a tile cannot match itself.
+	 * reaching any unvisited cell that holds the value at (i, j). The start is marked visited, so a
+	 * tile cannot match itself.
 	 */
 	private static boolean findTwin(int[][] pikachuValues, int i, int j) {
 		final int MAX_SIZE = 108;
 		Point[] queue = new Point[MAX_SIZE];
-		boolean[][] cx = new boolean[12][9];// Mang danh dau la cac diem da
+		boolean[][] unvisited = new boolean[12][9];// Mang danh dau la cac diem da
 											// duoc xet
 		int[][] count = new int[12][9];// luu so lan noi duyen cua 1 tuyen
 										// duong
@@ -449,9 +450,9 @@ public class AlgorithmUtil {
 		queue[head].y = j;
 		for (int k = 0; k < 12; k++) {
 			for (int e = 0; e < 9; e++)
-				cx[k][e] = true;
+				unvisited[k][e] = true;
 		}
-		cx[i][j] = false;
+		unvisited[i][j] = false;
 		count[i][j] = 0;
 
 		boolean[] canGo = new boolean[4];
@@ -472,14 +473,14 @@ public class AlgorithmUtil {
 			do {
 				for (int e = 0; e < 4; e++) {
 					if (canGo[e]) {
-						p[e] = p[e] + DELTA_ROW[e];
-						q[e] += DELTA_COL[e];
+						p[e] = p[e] + DELTA_X[e];
+						q[e] += DELTA_Y[e];
 						if (!isInside(p[e], q[e]))
 							canGo[e] = false;
 						else
 						{
 							if ((pikachuValues[p[e]][q[e]] == pikachuValues[i][j])
-									&& (cx[p[e]][q[e]])) {
+									&& (unvisited[p[e]][q[e]])) {
 								Log.w("Match position", "(" + p[e] + "," + q[e]
 										+ ") , (" + i + "," + j + ")");
 								return true;
@@ -490,13 +491,13 @@ public class AlgorithmUtil {
 							else {
 								// As in checkPath, cells reached with count 2 are scanned from but
 								// not enqueued further.
-								if ((cx[p[e]][q[e]]) && (count[u][v] != 2)) {
+								if ((unvisited[p[e]][q[e]]) && (count[u][v] != 2)) {
 									// dua vao hang doi
 									tail++;
 									queue[tail].x = p[e];
 									queue[tail].y = q[e];
 									// cap nhat danh dau
-									cx[p[e]][q[e]] = false;
+									unvisited[p[e]][q[e]] = false;
 									count[p[e]][q[e]] = count[u][v] + 1;
 								}
 							}
@@ -533,8 +534,8 @@ public class AlgorithmUtil {
 		int[] c = new int[70];
 
 		int k = 0;
-		for (int i = 1; i <= 10; i++) {
-			for (int j = 1; j <= 7; j++) {
+		for (int i = 1; i <= Constants.COLUMNS; i++) {
+			for (int j = 1; j <= Constants.ROWS; j++) {
 				if (pikachuValues[i][j] > 0) {
 					r[k] = i;
 					c[k] = j;
@@ -562,7 +563,7 @@ public class AlgorithmUtil {
 	 * a[c[i]].
 	 */
 	private static void mixArray2(int[] a, int[] b, int n) {
-		int[] c = generateHV(n);
+		int[] c = generatePermutation(n);
 		int[] tmp = new int[n];
 
 		// * Tron mang a
@@ -588,7 +589,7 @@ public class AlgorithmUtil {
 	 * Reorders the first n entries of b by a random permutation, through a copy.
 	 */
 	private static void mixArray(int[] b, int n) {
-		int[] c = generateHV(n);
+		int[] c = generatePermutation(n);
 		int[] tmp = new int[n];
 
 		for (int i = 0; i < n; i++) {
@@ -606,7 +607,7 @@ public class AlgorithmUtil {
 	 * n 3: k 2 puts 0 in slot 1, k 1 puts 1 in slot 0, then d is 1 and 2 fills slot 2. When n is 0
 	 * an empty array is returned.
 	 */
-	private static int[] generateHV(int n) {
+	private static int[] generatePermutation(int n) {
 		int[] c = new int[n];
 		int i, k, d;
 

@@ -10,7 +10,7 @@ public class Constants {
 	/** camera height */
 	public static final int CAMERA_HEIGHT = 394;
 	/**
-	 * ROWS and COLUMNS match the y 1..7 and x 1..10 interior that AlgorithmUtil hard-codes.
+	 * ROWS and COLUMNS give the y 1..7 and x 1..10 interior of the board in AlgorithmUtil.
 	 */
 	public static final int ROWS = 7;
 	public static final int COLUMNS = 10;
