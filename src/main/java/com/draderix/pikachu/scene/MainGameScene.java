@@ -43,7 +43,8 @@ public class MainGameScene extends Scene {
 	private PikachuGameActivity parent;
 	private Context context;
 	private Engine engine;
-	private PikachuSprite[][] pikachuSprites = new PikachuSprite[10][7];
+	private PikachuSprite[][] pikachuSprites =
+			new PikachuSprite[Constants.COLUMNS][Constants.ROWS];
 	// Board values with an empty one-cell border around the 10x7 grid
 	private int[][] pikachuValues = new int[12][9];
 	private PikachuSprite selectedPikachuSprite;
@@ -88,8 +89,8 @@ public class MainGameScene extends Scene {
 				new Sprite(0, 0,
 						MainGameSceneResource.backgroundTextureRegion));
 
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < Constants.COLUMNS; i++) {
+			for (int j = 0; j < Constants.ROWS; j++) {
 				PikachuSprite piSprite = pikachuSprites[i][j];
 				getLayer(Constants.LAYER_PIKACHU).addEntity(piSprite);
 				registerTouchArea(piSprite);
@@ -198,11 +199,11 @@ public class MainGameScene extends Scene {
 		List<Integer> images = new ArrayList<Integer>();
 		// Build the shuffled list of tile values
 		for (int i = 1; i <= 29; i++) {
-			images.add(new Integer(i));
-			images.add(new Integer(i));
+			images.add(i);
+			images.add(i);
 			if (i < 7) {
-				images.add(new Integer(i));
-				images.add(new Integer(i));
+				images.add(i);
+				images.add(i);
 			}
 		}
 
@@ -221,16 +222,16 @@ public class MainGameScene extends Scene {
 		}
 
 		int k = 0;
-		for (int i = 0; i < 10; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < Constants.COLUMNS; i++) {
+			for (int j = 0; j < Constants.ROWS; j++) {
 
-				TextureRegion textRegion = MainGameSceneResource.pikachuTextureRegions[images
+				TextureRegion textureRegion = MainGameSceneResource.pikachuTextureRegions[images
 						.get(k) - 1];
-				int x = Constants.MARGIN_LEFT + i * 40;
-				int y = Constants.MARGIN_TOP + j * 40;
+				int x = Constants.MARGIN_LEFT + i * Constants.CELL_WIDTH;
+				int y = Constants.MARGIN_TOP + j * Constants.CELL_HEIGHT;
 
 				PikachuSprite pikachuSprite = new PikachuSprite(x, y,
-						textRegion);
+						textureRegion);
 
 				Sprite selectedShapeSprite = new Sprite(x, y,
 						MainGameSceneResource.selectedTextureRegion);
@@ -301,7 +302,6 @@ public class MainGameScene extends Scene {
 					if (soundOn) {
 						MainGameSceneResource.matchedSound.play();
 					}
-					final PikachuSprite tmpPikachuSprite = pikachuSprite;
 					// Removal is posted to the scene's update thread rather than done inside the
 					// touch handler. selectedPikachuSprite is still read inside this runnable, so
 					// it must not be cleared before the runnable has run; that is why it is nulled
@@ -321,19 +321,19 @@ public class MainGameScene extends Scene {
 													.getSelectedShapeSprite());
 							getLayer(Constants.LAYER_SELECTED_SHAPE)
 									.removeEntity(
-											tmpPikachuSprite
+											pikachuSprite
 													.getSelectedShapeSprite());
 							getLayer(Constants.LAYER_PIKACHU)
 									.removeEntity(selectedPikachuSprite);
 							getLayer(Constants.LAYER_PIKACHU).removeEntity(
-									tmpPikachuSprite);
+									pikachuSprite);
 							// Zeroing both cells opens them up for later paths and for the
 							// levelComplete check below.
-							pikachuValues[tmpPikachuSprite.getXPos()][tmpPikachuSprite
+							pikachuValues[pikachuSprite.getXPos()][pikachuSprite
 									.getYPos()] = 0;
 							pikachuValues[selectedPikachuSprite.getXPos()][selectedPikachuSprite
 									.getYPos()] = 0;
-							pikachuSprites[tmpPikachuSprite.getXPos() - 1][tmpPikachuSprite
+							pikachuSprites[pikachuSprite.getXPos() - 1][pikachuSprite
 									.getYPos() - 1] = null;
 							pikachuSprites[selectedPikachuSprite.getXPos() - 1][selectedPikachuSprite
 									.getYPos() - 1] = null;
@@ -421,10 +421,10 @@ public class MainGameScene extends Scene {
 
 		final Text lvUpText = new Text(0, 0, mFont, "Level Up!",
 				HorizontalAlign.CENTER);
-		// Centers the text in a 552x394 area, shifted 30 pixels to the left.
+		// Centers the text on the camera, shifted 30 pixels to the left.
 		lvUpText.setPosition(
-				(552 - lvUpText.getWidth()) * 0.5f - 30,
-				(394 - lvUpText.getHeight()) * 0.5f);
+				(Constants.CAMERA_WIDTH - lvUpText.getWidth()) * 0.5f - 30,
+				(Constants.CAMERA_HEIGHT - lvUpText.getHeight()) * 0.5f);
 		lvUpText.setScale(0);
 		lvUpText.addShapeModifier(new ScaleModifier(2, 0.1f, 1.5f));
 		lvUpText.addShapeModifier(new RotationModifier(2, 0, 720));

@@ -16,6 +16,7 @@ import com.draderix.pikachu.R;
 import com.draderix.pikachu.application.PikachuApplication;
 import com.draderix.pikachu.scene.AboutScene;
 import com.draderix.pikachu.scene.resource.AboutSceneResource;
+import com.draderix.pikachu.util.Constants;
 
 import java.io.IOException;
 
@@ -83,11 +84,11 @@ public class MenuActivity extends BaseGameActivity {
 	public Engine onLoadEngine() {
 		// Fixed 552x394 world. RatioResolutionPolicy keeps this aspect ratio on any screen, so all
 		// sprite coordinates below are in these units.
-		this.camera = new Camera(0, 0, 552.0F,
-				394.0F);
+		this.camera = new Camera(0, 0, Constants.CAMERA_WIDTH,
+				Constants.CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(
-						552.0F, 394.0F),
+						Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT),
 				this.camera).setNeedsSound(true));
 	}
 
@@ -446,9 +447,9 @@ public class MenuActivity extends BaseGameActivity {
 	 * Every interactive sprite must go through this method. Adding a sprite to the layer without
 	 * registering its touch area would draw the button, but it would never receive touches.
 	 */
-	private void addEntity(Scene scene, Sprite lv) {
-		scene.getLayer(1).addEntity(lv);
-		scene.registerTouchArea(lv);
+	private void addEntity(Scene scene, Sprite sprite) {
+		scene.getLayer(1).addEntity(sprite);
+		scene.registerTouchArea(sprite);
 	}
 
 

@@ -14,6 +14,7 @@ import com.draderix.pikachu.scene.resource.GamePauseSceneResource;
 import com.draderix.pikachu.scene.resource.GameWinSceneResource;
 import com.draderix.pikachu.scene.resource.LoadingSceneResource;
 import com.draderix.pikachu.scene.resource.MainGameSceneResource;
+import com.draderix.pikachu.util.Constants;
 
 import java.io.IOException;
 
@@ -55,10 +56,11 @@ public class PikachuGameActivity extends BaseGameActivity {
 	public Engine onLoadEngine() {
 		// The camera's 552x394 world must match the RatioResolutionPolicy below. Otherwise the
 		// scene is stretched or cropped.
-		camera = new Camera(0, 0, 552, 394);
+		camera = new Camera(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE,
-				new RatioResolutionPolicy(552.0f, 394.0f), camera)
+				new RatioResolutionPolicy(Constants.CAMERA_WIDTH,
+						Constants.CAMERA_HEIGHT), camera)
 				.setNeedsSound(true));
 	}
 
@@ -111,11 +113,11 @@ public class PikachuGameActivity extends BaseGameActivity {
 		// piece i is stored at [i - 1]; for example pieces29.png lands in slot 28.
 		MainGameSceneResource.pikachuTextureRegions = new TextureRegion[29];
 		for (int i = 1; i <= 29; i++) {
-			Texture text = new Texture(64, 64, TextureOptions.BILINEAR);
-			TextureRegion textRegion = TextureRegionFactory.createFromAsset(
-					text, this, "pieces" + i + ".png", 0, 0);
-			mEngine.getTextureManager().loadTexture(text);
-			MainGameSceneResource.pikachuTextureRegions[i - 1] = textRegion;
+			Texture texture = new Texture(64, 64, TextureOptions.BILINEAR);
+			TextureRegion textureRegion = TextureRegionFactory.createFromAsset(
+					texture, this, "pieces" + i + ".png", 0, 0);
+			mEngine.getTextureManager().loadTexture(texture);
+			MainGameSceneResource.pikachuTextureRegions[i - 1] = textureRegion;
 		}
 		FontFactory.setAssetBasePath("font/");
 		final Texture mFontTexture = new Texture(512, 512,
@@ -193,10 +195,10 @@ public class PikachuGameActivity extends BaseGameActivity {
 		mEngine.getTextureManager().loadTexture(mFontTexture);
 		mEngine.getFontManager().loadFont(GamePauseSceneResource.mFont);
 
-		Texture replayTexture = new Texture(256, 128, TextureOptions.DEFAULT);
+		Texture resumeTexture = new Texture(256, 128, TextureOptions.DEFAULT);
 		GamePauseSceneResource.resumeTextureRegion = TextureRegionFactory
-				.createFromAsset(replayTexture, this, "resume.png", 0, 0);
-		mEngine.getTextureManager().loadTexture(replayTexture);
+				.createFromAsset(resumeTexture, this, "resume.png", 0, 0);
+		mEngine.getTextureManager().loadTexture(resumeTexture);
 
 		Texture exitTexture = new Texture(256, 128, TextureOptions.DEFAULT);
 		GamePauseSceneResource.exitTextureRegion = TextureRegionFactory
@@ -232,10 +234,10 @@ public class PikachuGameActivity extends BaseGameActivity {
 				.createFromAsset(replayTexture, this, "replay.png", 0, 0);
 		mEngine.getTextureManager().loadTexture(replayTexture);
 
-		Texture exitTexture = new Texture(256, 128, TextureOptions.DEFAULT);
+		Texture backTexture = new Texture(256, 128, TextureOptions.DEFAULT);
 		GameWinSceneResource.backTextureRegion = TextureRegionFactory
-				.createFromAsset(exitTexture, this, "backtomenu.png", 0, 0);
-		mEngine.getTextureManager().loadTexture(exitTexture);
+				.createFromAsset(backTexture, this, "backtomenu.png", 0, 0);
+		mEngine.getTextureManager().loadTexture(backTexture);
 	}
 
 	private void initGameOverResource() {
@@ -261,10 +263,10 @@ public class PikachuGameActivity extends BaseGameActivity {
 				.createFromAsset(replayTexture, this, "tryagain.png", 0, 0);
 		mEngine.getTextureManager().loadTexture(replayTexture);
 
-		Texture exitTexture = new Texture(256, 128, TextureOptions.DEFAULT);
+		Texture backTexture = new Texture(256, 128, TextureOptions.DEFAULT);
 		GameOverSceneResource.backTextureRegion = TextureRegionFactory
-				.createFromAsset(exitTexture, this, "backtomenu.png", 0, 0);
-		mEngine.getTextureManager().loadTexture(exitTexture);
+				.createFromAsset(backTexture, this, "backtomenu.png", 0, 0);
+		mEngine.getTextureManager().loadTexture(backTexture);
 	}
 
 	@Override
