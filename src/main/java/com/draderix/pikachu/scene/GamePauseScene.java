@@ -23,10 +23,10 @@ public class GamePauseScene extends Scene {
 	}
 	
 	/**
-	 * layer must be at least 2 because initScene uses layers 0 and 1.
+	 * pLayerCount must be at least 2 because initScene uses layers 0 and 1.
 	 */
-	public GamePauseScene(int layer,MainGameScene parent) {
-		super(layer);
+	public GamePauseScene(int pLayerCount,MainGameScene parent) {
+		super(pLayerCount);
 		this.parent=parent;
 		initScene();
 	}

@@ -21,9 +21,9 @@ public class GameWinScene extends Scene {
 		super(pLayerCount);
 	}
 
-	public GameWinScene(int layer, MainGameScene parent) {
-		// layer must be at least 2, since layers 0 and 1 are filled.
-		super(layer);
+	public GameWinScene(int pLayerCount, MainGameScene parent) {
+		// pLayerCount must be at least 2, since layers 0 and 1 are filled.
+		super(pLayerCount);
 		this.parent=parent;
 		initScene();
 	}
@@ -47,8 +47,7 @@ public class GameWinScene extends Scene {
 		getLayer(1).addEntity(replaySprite);
 		registerTouchArea(replaySprite);
 		
-		// Named exit but uses the back texture and returns to the menu.
-		Sprite exitSprite=new Sprite(290,180,GameWinSceneResource.backTextureRegion){
+		Sprite backSprite=new Sprite(290,180,GameWinSceneResource.backTextureRegion){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -57,8 +56,8 @@ public class GameWinScene extends Scene {
 				return true;
 			}
 		};
-		getLayer(1).addEntity(exitSprite);
-		registerTouchArea(exitSprite);
+		getLayer(1).addEntity(backSprite);
+		registerTouchArea(backSprite);
 		
 		
 		setTouchAreaBindingEnabled(true);

@@ -26,8 +26,8 @@ public class LoadingScene extends Scene{
 		Sprite bg=new Sprite(126,72,LoadingSceneResource.backgroundTextureRegion);
 		getLayer(0).addEntity(bg);
 		
-		Text vText=new Text(170,172,LoadingSceneResource.font,"Loading...");
-		getLayer(1).addEntity(vText);
+		Text text=new Text(170,172,LoadingSceneResource.font,"Loading...");
+		getLayer(1).addEntity(text);
 	}
 	
 }
