@@ -11,10 +11,10 @@ import static com.draderix.pikachu.GameHost.idle;
 import static com.draderix.pikachu.GameHost.start;
 import static com.draderix.pikachu.GameHost.startGame;
 import static com.draderix.pikachu.GameHost.text;
-import static com.draderix.pikachu.JobsTest.leaveOnePair;
-import static com.draderix.pikachu.JobsTest.play;
-import static com.draderix.pikachu.JobsTest.storeProgress;
-import static com.draderix.pikachu.JobsTest.storedProgress;
+import static com.draderix.pikachu.GameTest.leaveOnePair;
+import static com.draderix.pikachu.GameTest.play;
+import static com.draderix.pikachu.GameTest.storeProgress;
+import static com.draderix.pikachu.GameTest.storedProgress;
 import static org.junit.Assert.assertEquals;
 
 import com.draderix.pikachu.view.MenuActivity;

@@ -1,5 +1,5 @@
 /*
- * One test for each job of the game, run from the activities as Android starts them.
+ * One test for each thing the game offers a player, run from the activities as Android starts them.
  */
 package com.draderix.pikachu;
 
@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GameTest {
 
 	static void storeProgress(int level) {
 		app().getSharedPreferences("LEVEL", Context.MODE_PRIVATE).edit().putInt("LEVEL", level).commit();
