@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import com.draderix.pikachu.application.PikachuApplication;
 import com.draderix.pikachu.scene.MainGameScene;
 import com.draderix.pikachu.sprite.PikachuSprite;
+import com.draderix.pikachu.util.AlgorithmUtil;
 import com.draderix.pikachu.view.PikachuGameActivity;
 
 import java.lang.reflect.Field;
@@ -56,6 +57,11 @@ final class GameHost {
 		app().setLevel(level);
 		PikachuGameActivity activity = start(PikachuGameActivity.class);
 		idle(1.1);
+		// About one deal in 300 holds no move, and the game repairs a board only after a match.
+		MainGameScene scene = board(activity);
+		if (AlgorithmUtil.isNeedRepair(values(scene))) {
+			AlgorithmUtil.repareMatrix(values(scene), tiles(scene));
+		}
 		return activity;
 	}
 
